@@ -1,0 +1,1284 @@
+package lanlatec.kerala.results.activities
+
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.util.Log
+import android.view.MenuItem
+import android.view.View
+import android.widget.RelativeLayout
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.GridLayoutManager
+
+import com.parse.GetCallback
+import com.parse.ParseException
+import com.parse.ParseQuery
+
+import lanlatec.kerala.results.R
+import lanlatec.kerala.results.adapters.NumberAdapter
+import lanlatec.kerala.results.extras.Config
+import lanlatec.kerala.results.models.Akshaya
+import lanlatec.kerala.results.models.Karunya
+import lanlatec.kerala.results.models.KarunyaPlus
+import lanlatec.kerala.results.models.NirmalWeeklyLottery
+import lanlatec.kerala.results.models.Pournami
+import lanlatec.kerala.results.models.SthreeSakthi
+import lanlatec.kerala.results.models.WinWin
+import lanlatec.loteriasdobrasil.base.BaseActivity
+
+import kotlinx.android.synthetic.main.activity_detail.*
+
+class DetailActivity : BaseActivity() {
+
+    // Empty until the "game" extra is read. It stays empty when the intent has no extras, so no
+    // branch below matches and no query runs.
+    var game = ""
+    // Holds a color resource ID, not a color value. ContextCompat.getColor resolves it each time
+    // it is used. It falls back to colorPrimary when the caller passes nothing.
+    var background = R.color.colorPrimary
+    // Also a color resource ID. It tints the amount row under each prize header, while background
+    // tints the header itself.
+    var light = R.color.colorPrimaryDark
+
+    // Shows the latest draw of one lottery, chosen by the "game" extra. Colors are applied right
+    // away, and the prize text and number grids are filled in only when the background query
+    // returns. If the game is not recognised, only the colors, the blank title and the banner
+    // appear.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_detail)
+
+        // The safe calls skip these steps when the theme provides no action bar. The up arrow they
+        // enable is handled in onOptionsItemSelected.
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowTitleEnabled(true)
+
+        // Extras can be null when the activity is started without any. In that case game,
+        // background and light keep their field defaults and the action bar keeps its theme color.
+        val extras = intent.extras
+        if (extras != null) {
+            // The default "" matches none of the Config constants, so a missing key behaves like
+            // an unknown game.
+            game = extras.getString("game", "")
+            // The caller must pass a color resource ID here. A raw color value would make
+            // ContextCompat.getColor throw, because it expects a resource.
+            background = extras.getInt("background", R.color.colorPrimary)
+            light = extras.getInt("light", R.color.colorPrimaryDark)
+
+            // The labels come from string resources so they can be localised. An unknown game gets
+            // an empty title rather than the app name.
+            supportActionBar?.title = when {
+                game == Config.WINWIN -> getString(R.string.lblWinWin)
+                game == Config.STHREESAKTHI -> getString(R.string.lblSthreeSakthi)
+                game == Config.AKSHAYA -> getString(R.string.lblAkshaya)
+                game == Config.KARUNYAPLUS -> getString(R.string.lblKarunyaPlus)
+                game == Config.NIRMALWEEKLYLOTTERY -> getString(R.string.lblNirmalWeeklyLottery)
+                game == Config.KARUNYA -> getString(R.string.lblKarunya)
+                game == Config.POURNAMI -> getString(R.string.lblPournami)
+                else -> ""
+            }
+
+            // Uses the same background resource as the prize headers below, so the bar and the
+            // headers match.
+            supportActionBar?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(this, background)))
+        }
+
+        // These run outside the extras check and before any query, so headers are colored while
+        // data loads and even when it fails. Without extras they use the colorPrimary default.
+        txtHeaderFirstPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderSecondPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderConsolationPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderThirdPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderFourthPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderFifthPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderSixthPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderSeventhPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+        txtHeaderEighthPrize.setBackgroundColor(ContextCompat.getColor(this, background))
+
+        // The amount rows use the lighter shade. The order of these calls has no effect, since
+        // each one only sets a background.
+        txtHeaderAmountFirstPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountConsolationPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountSecondPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountThirdPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountFourthPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountFifthPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountSixthPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountSeventhPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+        txtHeaderAmountEighthPrize.setBackgroundColor(ContextCompat.getColor(this, light))
+
+        // The seven branches below are identical except for the model class they query. Any change
+        // to labels, span counts or the eighth-prize rule has to be made in every branch, or the
+        // games will render differently.
+        if (game == Config.POURNAMI) {
+
+            // The model class picks which stored table is queried, and it is also the type of the
+            // row passed to the callback.
+            var query = ParseQuery.getQuery(Pournami::class.java)
+            // Descending by "date" puts the newest draw first. Combined with the limit, only the
+            // latest result is fetched.
+            query.orderByDescending("date")
+            // Only one row is needed, because the screen shows a single draw.
+            query.limit = 1
+            // Runs off the main thread. The Parse SDK delivers the callback on the main thread,
+            // which is why views are changed directly inside done().
+            query.getFirstInBackground(object : GetCallback<Pournami> {
+                // Views are filled top to bottom in screen order: title, then each prize's header,
+                // amount and winners.
+                override fun done(pournami: Pournami, e: ParseException?) {
+                    // On failure the error is only logged and the method returns. Headers keep
+                    // their colors but get no text, and every number list stays empty. No retry or
+                    // message is shown to the user.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    // The title and subtitle are set before any prize, so they appear even if a
+                    // later prize has no winner list.
+                    txtTitle.text = pournami.getTitle()
+                    txtSubtitle.text = pournami.getSubtitle()
+
+
+                    // The header label and amount are set even when the winners list below is
+                    // null, so a prize can show an amount with no numbers.
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    // The prefix has two spaces before the amount. Kotlin string concatenation
+                    // turns a null amount into the text "null" after the prefix.
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + pournami.getFirstPrize()
+
+                    // Each element is turned into text with toString(). A missing list (null)
+                    // skips filling the view and leaves it as it was, while an empty list yields
+                    // empty text.
+                    var winners = pournami.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        // Copies the array into a Kotlin list so it can be joined here, or handed
+                        // to NumberAdapter in the grid sections.
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // The first prize is shown as one line of text joined by single spaces,
+                        // not as a grid. For example, ["A1", "B2"] becomes "A1 B2".
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + pournami.getConsolationPrize()
+
+                    // The same local variable is reused for each prize. Each block reads it right
+                    // after assigning it, so no value carries over between prizes.
+                    winners = pournami.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // Two columns when there are several winners. A single winner, or none,
+                        // gets one column, so a lone number spans the full width instead of
+                        // sitting in half of it.
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        // Tells RecyclerView that its size does not depend on the adapter's
+                        // contents, so it can skip a full relayout when items change.
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // Like the first prize, the second prize is plain joined text rather than a
+                    // grid.
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + pournami.getSecondPrize()
+
+                    winners = pournami.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // The numbers are joined with single spaces. A null list leaves the text
+                        // view unchanged.
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + pournami.getThirdPrize()
+
+                    winners = pournami.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // The third prize uses the same two-column rule as the consolation prize.
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + pournami.getFourthPrize()
+
+                    winners = pournami.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // The fourth, fifth and sixth prizes use three columns when there is more
+                        // than one winner.
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + pournami.getFifthPrize()
+
+                    winners = pournami.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + pournami.getSixthPrize()
+
+                    winners = pournami.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + pournami.getSeventhPrize()
+
+                    winners = pournami.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // The seventh prize uses four columns. Column counts grow with the lower
+                        // prizes, which tend to have more winners.
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = pournami.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        // Nothing here ever hides this layout. When there are no winners it keeps
+                        // the visibility set in the layout file, and the header and amount are
+                        // left without text.
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        // Unlike the other prizes, the header text and amount are set only inside
+                        // this check, so an eighth prize without winners shows no amount.
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + pournami.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // The eighth prize uses the widest grid, six columns, and still falls back
+                        // to one column for a single winner.
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        } else if (game == Config.WINWIN) {
+
+            // Same flow as the Pournami branch, querying the WinWin model.
+            var query = ParseQuery.getQuery(WinWin::class.java)
+            query.orderByDescending("date")
+            query.limit = 1
+            query.getFirstInBackground(object : GetCallback<WinWin> {
+                // The parameter shares its name with its class, so calls like WinWin.getTitle()
+                // below read the fetched row, not a static member.
+                override fun done(WinWin: WinWin, e: ParseException?) {
+                    // A failure only logs and returns, leaving the prize text and grids empty.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    txtTitle.text = WinWin.getTitle()
+                    txtSubtitle.text = WinWin.getSubtitle()
+
+
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + WinWin.getFirstPrize()
+
+                    // Same rules as above: a null list skips the view, and the first prize is
+                    // joined with spaces.
+                    var winners = WinWin.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + WinWin.getConsolationPrize()
+
+                    winners = WinWin.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // Consolation grid: two columns when there are several winners, one
+                        // otherwise.
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + WinWin.getSecondPrize()
+
+                    winners = WinWin.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + WinWin.getThirdPrize()
+
+                    winners = WinWin.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + WinWin.getFourthPrize()
+
+                    winners = WinWin.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + WinWin.getFifthPrize()
+
+                    winners = WinWin.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + WinWin.getSixthPrize()
+
+                    winners = WinWin.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + WinWin.getSeventhPrize()
+
+                    winners = WinWin.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = WinWin.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + WinWin.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        // Six columns for the eighth prize, as in every branch.
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        } else if (game == Config.STHREESAKTHI) {
+
+            // Same flow as the Pournami branch, querying the SthreeSakthi model.
+            var query = ParseQuery.getQuery(SthreeSakthi::class.java)
+            query.orderByDescending("date")
+            query.limit = 1
+            query.getFirstInBackground(object : GetCallback<SthreeSakthi> {
+                // The parameter is named like its class. SthreeSakthi.getX() calls below refer to
+                // the fetched row.
+                override fun done(SthreeSakthi: SthreeSakthi, e: ParseException?) {
+                    // A failure only logs and returns, as in the other branches.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    txtTitle.text = SthreeSakthi.getTitle()
+                    txtSubtitle.text = SthreeSakthi.getSubtitle()
+
+
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + SthreeSakthi.getFirstPrize()
+
+                    var winners = SthreeSakthi.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + SthreeSakthi.getConsolationPrize()
+
+                    winners = SthreeSakthi.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + SthreeSakthi.getSecondPrize()
+
+                    winners = SthreeSakthi.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + SthreeSakthi.getThirdPrize()
+
+                    winners = SthreeSakthi.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + SthreeSakthi.getFourthPrize()
+
+                    winners = SthreeSakthi.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + SthreeSakthi.getFifthPrize()
+
+                    winners = SthreeSakthi.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + SthreeSakthi.getSixthPrize()
+
+                    winners = SthreeSakthi.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + SthreeSakthi.getSeventhPrize()
+
+                    winners = SthreeSakthi.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = SthreeSakthi.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + SthreeSakthi.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        } else if (game == Config.AKSHAYA) {
+
+            // Same flow as the Pournami branch, querying the Akshaya model.
+            var query = ParseQuery.getQuery(Akshaya::class.java)
+            query.orderByDescending("date")
+            query.limit = 1
+            query.getFirstInBackground(object : GetCallback<Akshaya> {
+                // The parameter is named like its class. Akshaya.getX() calls below refer to the
+                // fetched row.
+                override fun done(Akshaya: Akshaya, e: ParseException?) {
+                    // A failure only logs and returns, as in the other branches.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    txtTitle.text = Akshaya.getTitle()
+                    txtSubtitle.text = Akshaya.getSubtitle()
+
+
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + Akshaya.getFirstPrize()
+
+                    var winners = Akshaya.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Akshaya.getConsolationPrize()
+
+                    winners = Akshaya.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + Akshaya.getSecondPrize()
+
+                    winners = Akshaya.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + Akshaya.getThirdPrize()
+
+                    winners = Akshaya.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + Akshaya.getFourthPrize()
+
+                    winners = Akshaya.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + Akshaya.getFifthPrize()
+
+                    winners = Akshaya.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + Akshaya.getSixthPrize()
+
+                    winners = Akshaya.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Akshaya.getSeventhPrize()
+
+                    winners = Akshaya.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = Akshaya.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + Akshaya.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        } else if (game == Config.KARUNYAPLUS) {
+
+            // Same flow as the Pournami branch, querying the KarunyaPlus model.
+            var query = ParseQuery.getQuery(KarunyaPlus::class.java)
+            query.orderByDescending("date")
+            query.limit = 1
+            query.getFirstInBackground(object : GetCallback<KarunyaPlus> {
+                // The parameter is named like its class. KarunyaPlus.getX() calls below refer to
+                // the fetched row.
+                override fun done(KarunyaPlus: KarunyaPlus, e: ParseException?) {
+                    // A failure only logs and returns, as in the other branches.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    txtTitle.text = KarunyaPlus.getTitle()
+                    txtSubtitle.text = KarunyaPlus.getSubtitle()
+
+
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + KarunyaPlus.getFirstPrize()
+
+                    var winners = KarunyaPlus.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + KarunyaPlus.getConsolationPrize()
+
+                    winners = KarunyaPlus.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + KarunyaPlus.getSecondPrize()
+
+                    winners = KarunyaPlus.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + KarunyaPlus.getThirdPrize()
+
+                    winners = KarunyaPlus.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + KarunyaPlus.getFourthPrize()
+
+                    winners = KarunyaPlus.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + KarunyaPlus.getFifthPrize()
+
+                    winners = KarunyaPlus.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + KarunyaPlus.getSixthPrize()
+
+                    winners = KarunyaPlus.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + KarunyaPlus.getSeventhPrize()
+
+                    winners = KarunyaPlus.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = KarunyaPlus.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + KarunyaPlus.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        } else if (game == Config.NIRMALWEEKLYLOTTERY) {
+
+            // Same flow as the Pournami branch, querying the NirmalWeeklyLottery model.
+            var query = ParseQuery.getQuery(NirmalWeeklyLottery::class.java)
+            query.orderByDescending("date")
+            query.limit = 1
+            query.getFirstInBackground(object : GetCallback<NirmalWeeklyLottery> {
+                // The parameter is named like its class. NirmalWeeklyLottery.getX() calls below
+                // refer to the fetched row.
+                override fun done(NirmalWeeklyLottery: NirmalWeeklyLottery, e: ParseException?) {
+                    // A failure only logs and returns, as in the other branches.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    txtTitle.text = NirmalWeeklyLottery.getTitle()
+                    txtSubtitle.text = NirmalWeeklyLottery.getSubtitle()
+
+
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + NirmalWeeklyLottery.getFirstPrize()
+
+                    var winners = NirmalWeeklyLottery.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + NirmalWeeklyLottery.getConsolationPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + NirmalWeeklyLottery.getSecondPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + NirmalWeeklyLottery.getThirdPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + NirmalWeeklyLottery.getFourthPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + NirmalWeeklyLottery.getFifthPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + NirmalWeeklyLottery.getSixthPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + NirmalWeeklyLottery.getSeventhPrize()
+
+                    winners = NirmalWeeklyLottery.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = NirmalWeeklyLottery.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + NirmalWeeklyLottery.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        } else if (game == Config.KARUNYA) {
+
+            // Same flow as the Pournami branch, querying the Karunya model.
+            var query = ParseQuery.getQuery(Karunya::class.java)
+            query.orderByDescending("date")
+            query.limit = 1
+            query.getFirstInBackground(object : GetCallback<Karunya> {
+                // The parameter is named like its class. Karunya.getX() calls below refer to the
+                // fetched row.
+                override fun done(Karunya: Karunya, e: ParseException?) {
+                    // A failure only logs and returns, as in the other branches.
+                    if (e != null) {
+                        Log.e("exception", e?.message.toString())
+                        return
+                    }
+
+                    txtTitle.text = Karunya.getTitle()
+                    txtSubtitle.text = Karunya.getSubtitle()
+
+
+                    txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + Karunya.getFirstPrize()
+
+                    var winners = Karunya.getWinnersFirstPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtFirstPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Karunya.getConsolationPrize()
+
+                    winners = Karunya.getWinnersConsolationPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerConsolationPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerConsolationPrize.setHasFixedSize(true)
+                        containerConsolationPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + Karunya.getSecondPrize()
+
+                    winners = Karunya.getWinnersSecondPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        txtSecondPrize.text = data.joinToString(" ")
+                    }
+
+                    txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + Karunya.getThirdPrize()
+
+                    winners = Karunya.getWinnersThirdPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerThirdPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 2 else 1)
+                        containerThirdPrize.setHasFixedSize(true)
+                        containerThirdPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + Karunya.getFourthPrize()
+
+                    winners = Karunya.getWinnersFourthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFourthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFourthPrize.setHasFixedSize(true)
+                        containerFourthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + Karunya.getFifthPrize()
+
+                    winners = Karunya.getWinnersFifthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerFifthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerFifthPrize.setHasFixedSize(true)
+                        containerFifthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + Karunya.getSixthPrize()
+
+                    winners = Karunya.getWinnersSixthPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSixthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 3 else 1)
+                        containerSixthPrize.setHasFixedSize(true)
+                        containerSixthPrize.adapter = NumberAdapter(data)
+                    }
+
+                    txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Karunya.getSeventhPrize()
+
+                    winners = Karunya.getWinnersSeventhPrize()
+                    if (winners != null) {
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerSeventhPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 4 else 1)
+                        containerSeventhPrize.setHasFixedSize(true)
+                        containerSeventhPrize.adapter = NumberAdapter(data)
+                    }
+
+                    // The eighth prize section is only shown when it has winners
+                    winners = Karunya.getWinnersEighthPrize()
+                    if (winners != null && winners.length() > 0) {
+
+                        containerEighthPrizeLayout.visibility = View.VISIBLE
+
+                        txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + Karunya.getEighthPrize()
+
+                        val data = ArrayList<String>()
+                        for (i in 0 until winners.length()) {
+                            data.add(winners[i].toString())
+                        }
+
+                        containerEighthPrize.layoutManager = GridLayoutManager(applicationContext, if (data.size > 1) 6 else 1)
+                        containerEighthPrize.setHasFixedSize(true)
+                        containerEighthPrize.adapter = NumberAdapter(data)
+                    }
+                }
+            })
+
+        }
+
+        // Runs right after the query starts, not after it finishes, so the banner loads alongside
+        // the results. The cast throws if the view with id banner is not a RelativeLayout.
+        val banner = findViewById<View>(R.id.banner) as RelativeLayout
+        showBanner(banner)
+    }
+
+    // Only the action bar's up arrow is handled. It acts like the back button and finishes this
+    // screen instead of rebuilding a parent activity.
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // This id is the one the action bar gives the up arrow enabled in onCreate.
+            android.R.id.home -> {
+                super.onBackPressed()
+                return true
+            }
+        }
+        // Other items return false without going through super, so no default handling runs for
+        // them.
+        return false
+    }
+}

@@ -1,0 +1,125 @@
+package lanlatec.kerala.results.models
+
+import com.parse.ParseClassName
+import com.parse.ParseObject
+
+/**
+ * The annotation value is the Parse class name and must match the server, with the subclass
+ * registered before querying.
+ */
+@ParseClassName("KarunyaPlus")
+class KarunyaPlus : ParseObject() {
+    /**
+     * Keys must equal the server's column names; any mismatch makes the getter return null
+     * silently.
+     */
+    companion object {
+        private const val TITLE = "title"
+        private const val DATE = "date"
+
+        private const val SUBTITLE = "subtitle"
+
+        private const val FIRST_PRIZE = "firstPrize"
+        private const val SECOND_PRIZE = "secondPrize"
+        private const val THIRD_PRIZE = "thirdPrize"
+        private const val FOURTH_PRIZE = "fourthPrize"
+        private const val FIFTH_PRIZE = "fifthPrize"
+        private const val SIXTH_PRIZE = "sixthPrize"
+        private const val SEVENTH_PRIZE = "seventhPrize"
+        private const val EIGHTH_PRIZE = "eighthPrize"
+        private const val CONSOLATION_PRIZE = "consolationPrize"
+
+        /**
+         * Draw and lottery numbers are fetched as strings; a numeric column would return null.
+         */
+        private const val LOTTERY_NUMBER = "lotteryNumber"
+        private const val DRAW_NUMBER = "drawNumber"
+
+        private const val WINNERS_FIRST_PRIZE = "winnersFirstPrize"
+        private const val WINNERS_SECOND_PRIZE = "winnersSecondPrize"
+        private const val WINNERS_THIRD_PRIZE = "winnersThirdPrize"
+        private const val WINNERS_FOURTH_PRIZE = "winnersFourthPrize"
+        private const val WINNERS_FIFTH_PRIZE = "winnersFifthPrize"
+        private const val WINNERS_SIXTH_PRIZE = "winnersSixthPrize"
+        private const val WINNERS_SEVENTH_PRIZE = "winnersSeventhPrize"
+        private const val WINNERS_EIGHTH_PRIZE = "winnersEighthPrize"
+        private const val WINNERS_CONSOLATION_PRIZE = "winnersConsolationPrize"
+    }
+
+    /**
+     * Getters expose platform types; every one returns null for an unset column, so callers must
+     * handle null.
+     */
+    val title
+        get() = getString(TITLE)
+
+    val subtitle
+        get() = getString(SUBTITLE)
+
+    val drawNumber
+        get() = getString(DRAW_NUMBER)
+
+    val lotteryNumber
+        get() = getString(LOTTERY_NUMBER)
+
+    val firstPrize
+        get() = getString(FIRST_PRIZE)
+
+    /**
+     * Winners arrays follow the same rank as their prize string and are null when the column is
+     * unset.
+     */
+    val winnersFirstPrize
+        get() = getJSONArray(WINNERS_FIRST_PRIZE)
+
+    val date
+        get() = getDate(DATE)
+
+    val consolationPrize
+        get() = getString(CONSOLATION_PRIZE)
+
+    val winnersConsolationPrize
+        get() = getJSONArray(WINNERS_CONSOLATION_PRIZE)
+
+    val secondPrize
+        get() = getString(SECOND_PRIZE)
+
+    val winnersSecondPrize
+        get() = getJSONArray(WINNERS_SECOND_PRIZE)
+
+    val thirdPrize
+        get() = getString(THIRD_PRIZE)
+
+    val winnersThirdPrize
+        get() = getJSONArray(WINNERS_THIRD_PRIZE)
+
+    val fourthPrize
+        get() = getString(FOURTH_PRIZE)
+
+    val winnersFourthPrize
+        get() = getJSONArray(WINNERS_FOURTH_PRIZE)
+
+    val fifthPrize
+        get() = getString(FIFTH_PRIZE)
+
+    val winnersFifthPrize
+        get() = getJSONArray(WINNERS_FIFTH_PRIZE)
+
+    val sixthPrize
+        get() = getString(SIXTH_PRIZE)
+
+    val winnersSixthPrize
+        get() = getJSONArray(WINNERS_SIXTH_PRIZE)
+
+    val seventhPrize
+        get() = getString(SEVENTH_PRIZE)
+
+    val winnersSeventhPrize
+        get() = getJSONArray(WINNERS_SEVENTH_PRIZE)
+
+    val eighthPrize
+        get() = getString(EIGHTH_PRIZE)
+
+    val winnersEighthPrize
+        get() = getJSONArray(WINNERS_EIGHTH_PRIZE)
+}

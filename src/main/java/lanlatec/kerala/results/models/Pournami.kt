@@ -1,0 +1,107 @@
+package lanlatec.kerala.results.models
+
+import com.parse.ParseClassName
+import com.parse.ParseObject
+
+import java.util.Date
+
+import org.json.JSONArray
+
+/**
+ * The annotation string must match the Parse server class name, or queries and saves go to a
+ * different class.
+ */
+@ParseClassName("Pournami")
+class Pournami : ParseObject() {
+    /**
+     * Getters hold no state of their own: each call reads the current field value, and returns
+     * null when the key was never set.
+     */
+    val title: String?
+        get() = getString(TITLE)
+    val subtitle: String?
+        get() = getString(SUBTITLE)
+    val drawNumber: String?
+        get() = getString(DRAW_NUMBER)
+    val lotteryNumber: String?
+        get() = getString(LOTTERY_NUMBER)
+    /**
+     * Prize amounts are stored as strings, so comparing or summing them needs parsing first.
+     */
+    val firstPrize: String?
+        get() = getString(FIRST_PRIZE)
+    /**
+     * Winners lists are read as JSON arrays and come back null when the key is absent or holds no
+     * array.
+     */
+    val winnersFirstPrize: JSONArray?
+        get() = getJSONArray(WINNERS_FIRST_PRIZE)
+    val date: Date?
+        get() = getDate(DATE)
+    val consolationPrize: String?
+        get() = getString(CONSOLATION_PRIZE)
+    val winnersConsolationPrize: JSONArray?
+        get() = getJSONArray(WINNERS_CONSOLATION_PRIZE)
+    val secondPrize: String?
+        get() = getString(SECOND_PRIZE)
+    val winnersSecondPrize: JSONArray?
+        get() = getJSONArray(WINNERS_SECOND_PRIZE)
+    val thirdPrize: String?
+        get() = getString(THIRD_PRIZE)
+    val winnersThirdPrize: JSONArray?
+        get() = getJSONArray(WINNERS_THIRD_PRIZE)
+    val fourthPrize: String?
+        get() = getString(FOURTH_PRIZE)
+    val winnersFourthPrize: JSONArray?
+        get() = getJSONArray(WINNERS_FOURTH_PRIZE)
+    val fifthPrize: String?
+        get() = getString(FIFTH_PRIZE)
+    val winnersFifthPrize: JSONArray?
+        get() = getJSONArray(WINNERS_FIFTH_PRIZE)
+    val sixthPrize: String?
+        get() = getString(SIXTH_PRIZE)
+    val winnersSixthPrize: JSONArray?
+        get() = getJSONArray(WINNERS_SIXTH_PRIZE)
+
+    /* ------------------ Seventh Prize ---------------- */
+    val seventhPrize: String?
+        get() = getString(SEVENTH_PRIZE)
+    val winnersSeventhPrize: JSONArray?
+        get() = getJSONArray(WINNERS_SEVENTH_PRIZE)
+
+    /* ------------------ Eighth Prize ---------------- */
+    val eighthPrize: String?
+        get() = getString(EIGHTH_PRIZE)
+    val winnersEighthPrize: JSONArray?
+        get() = getJSONArray(WINNERS_EIGHTH_PRIZE)
+
+    /**
+     * These strings are the stored column names; renaming one stops reads of rows saved under the
+     * old name.
+     */
+    companion object {
+        private const val DATE = "date"
+        private const val FIRST_PRIZE = "firstPrize"
+        private const val WINNERS_FIRST_PRIZE = "winnersFirstPrize"
+        private const val TITLE = "title"
+        private const val SUBTITLE = "subtitle"
+        private const val DRAW_NUMBER = "drawNumber"
+        private const val LOTTERY_NUMBER = "lotteryNumber"
+        private const val CONSOLATION_PRIZE = "consolationPrize"
+        private const val WINNERS_CONSOLATION_PRIZE = "winnersConsolationPrize"
+        private const val SECOND_PRIZE = "secondPrize"
+        private const val WINNERS_SECOND_PRIZE = "winnersSecondPrize"
+        private const val THIRD_PRIZE = "thirdPrize"
+        private const val WINNERS_THIRD_PRIZE = "winnersThirdPrize"
+        private const val FOURTH_PRIZE = "fourthPrize"
+        private const val WINNERS_FOURTH_PRIZE = "winnersFourthPrize"
+        private const val FIFTH_PRIZE = "fifthPrize"
+        private const val WINNERS_FIFTH_PRIZE = "winnersFifthPrize"
+        private const val SIXTH_PRIZE = "sixthPrize"
+        private const val WINNERS_SIXTH_PRIZE = "winnersSixthPrize"
+        private const val SEVENTH_PRIZE = "seventhPrize"
+        private const val WINNERS_SEVENTH_PRIZE = "winnersSeventhPrize"
+        private const val EIGHTH_PRIZE = "eighthPrize"
+        private const val WINNERS_EIGHTH_PRIZE = "winnersEighthPrize"
+    }
+}
