@@ -149,7 +149,7 @@ class MyApplication : MultiDexApplication() {
      * Builds a fresh list on every call and leaves the mainArray field untouched. The third
      * argument runs 1 to 7 in insertion order.
      */
-    fun buildArray(): List<Main> {
+    fun buildArray(): MutableList<Main> {
         val mainArray: MutableList<Main> = ArrayList()
         mainArray.add(
             Main(

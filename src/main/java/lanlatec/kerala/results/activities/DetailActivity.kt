@@ -137,8 +137,8 @@ class DetailActivity : BaseActivity() {
 
                     // The title and subtitle are set before any prize, so they appear even if a
                     // later prize has no winner list.
-                    txtTitle.text = pournami.getTitle()
-                    txtSubtitle.text = pournami.getSubtitle()
+                    txtTitle.text = pournami.title
+                    txtSubtitle.text = pournami.subtitle
 
 
                     // The header label and amount are set even when the winners list below is
@@ -146,12 +146,12 @@ class DetailActivity : BaseActivity() {
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
                     // The prefix has two spaces before the amount. Kotlin string concatenation
                     // turns a null amount into the text "null" after the prefix.
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + pournami.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + pournami.firstPrize
 
                     // Each element is turned into text with toString(). A missing list (null)
                     // skips filling the view and leaves it as it was, while an empty list yields
                     // empty text.
-                    var winners = pournami.getWinnersFirstPrize()
+                    var winners = pournami.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         // Copies the array into a Kotlin list so it can be joined here, or handed
@@ -166,11 +166,11 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + pournami.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + pournami.consolationPrize
 
                     // The same local variable is reused for each prize. Each block reads it right
                     // after assigning it, so no value carries over between prizes.
-                    winners = pournami.getWinnersConsolationPrize()
+                    winners = pournami.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -190,9 +190,9 @@ class DetailActivity : BaseActivity() {
                     // Like the first prize, the second prize is plain joined text rather than a
                     // grid.
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + pournami.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + pournami.secondPrize
 
-                    winners = pournami.getWinnersSecondPrize()
+                    winners = pournami.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -205,9 +205,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + pournami.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + pournami.thirdPrize
 
-                    winners = pournami.getWinnersThirdPrize()
+                    winners = pournami.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -221,9 +221,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + pournami.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + pournami.fourthPrize
 
-                    winners = pournami.getWinnersFourthPrize()
+                    winners = pournami.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -238,9 +238,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + pournami.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + pournami.fifthPrize
 
-                    winners = pournami.getWinnersFifthPrize()
+                    winners = pournami.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -253,9 +253,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + pournami.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + pournami.sixthPrize
 
-                    winners = pournami.getWinnersSixthPrize()
+                    winners = pournami.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -268,9 +268,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + pournami.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + pournami.seventhPrize
 
-                    winners = pournami.getWinnersSeventhPrize()
+                    winners = pournami.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -285,7 +285,7 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = pournami.getWinnersEighthPrize()
+                    winners = pournami.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         // Nothing here ever hides this layout. When there are no winners it keeps
@@ -296,7 +296,7 @@ class DetailActivity : BaseActivity() {
                         // Unlike the other prizes, the header text and amount are set only inside
                         // this check, so an eighth prize without winners shows no amount.
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + pournami.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + pournami.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -328,16 +328,16 @@ class DetailActivity : BaseActivity() {
                         return
                     }
 
-                    txtTitle.text = WinWin.getTitle()
-                    txtSubtitle.text = WinWin.getSubtitle()
+                    txtTitle.text = WinWin.title
+                    txtSubtitle.text = WinWin.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + WinWin.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + WinWin.firstPrize
 
                     // Same rules as above: a null list skips the view, and the first prize is
                     // joined with spaces.
-                    var winners = WinWin.getWinnersFirstPrize()
+                    var winners = WinWin.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -348,9 +348,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + WinWin.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + WinWin.consolationPrize
 
-                    winners = WinWin.getWinnersConsolationPrize()
+                    winners = WinWin.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -365,9 +365,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + WinWin.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + WinWin.secondPrize
 
-                    winners = WinWin.getWinnersSecondPrize()
+                    winners = WinWin.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -378,9 +378,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + WinWin.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + WinWin.thirdPrize
 
-                    winners = WinWin.getWinnersThirdPrize()
+                    winners = WinWin.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -393,9 +393,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + WinWin.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + WinWin.fourthPrize
 
-                    winners = WinWin.getWinnersFourthPrize()
+                    winners = WinWin.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -408,9 +408,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + WinWin.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + WinWin.fifthPrize
 
-                    winners = WinWin.getWinnersFifthPrize()
+                    winners = WinWin.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -423,9 +423,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + WinWin.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + WinWin.sixthPrize
 
-                    winners = WinWin.getWinnersSixthPrize()
+                    winners = WinWin.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -438,9 +438,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + WinWin.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + WinWin.seventhPrize
 
-                    winners = WinWin.getWinnersSeventhPrize()
+                    winners = WinWin.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -453,13 +453,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = WinWin.getWinnersEighthPrize()
+                    winners = WinWin.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + WinWin.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + WinWin.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -490,14 +490,14 @@ class DetailActivity : BaseActivity() {
                         return
                     }
 
-                    txtTitle.text = SthreeSakthi.getTitle()
-                    txtSubtitle.text = SthreeSakthi.getSubtitle()
+                    txtTitle.text = SthreeSakthi.title
+                    txtSubtitle.text = SthreeSakthi.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + SthreeSakthi.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + SthreeSakthi.firstPrize
 
-                    var winners = SthreeSakthi.getWinnersFirstPrize()
+                    var winners = SthreeSakthi.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -508,9 +508,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + SthreeSakthi.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + SthreeSakthi.consolationPrize
 
-                    winners = SthreeSakthi.getWinnersConsolationPrize()
+                    winners = SthreeSakthi.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -523,9 +523,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + SthreeSakthi.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + SthreeSakthi.secondPrize
 
-                    winners = SthreeSakthi.getWinnersSecondPrize()
+                    winners = SthreeSakthi.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -536,9 +536,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + SthreeSakthi.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + SthreeSakthi.thirdPrize
 
-                    winners = SthreeSakthi.getWinnersThirdPrize()
+                    winners = SthreeSakthi.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -551,9 +551,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + SthreeSakthi.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + SthreeSakthi.fourthPrize
 
-                    winners = SthreeSakthi.getWinnersFourthPrize()
+                    winners = SthreeSakthi.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -566,9 +566,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + SthreeSakthi.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + SthreeSakthi.fifthPrize
 
-                    winners = SthreeSakthi.getWinnersFifthPrize()
+                    winners = SthreeSakthi.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -581,9 +581,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + SthreeSakthi.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + SthreeSakthi.sixthPrize
 
-                    winners = SthreeSakthi.getWinnersSixthPrize()
+                    winners = SthreeSakthi.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -596,9 +596,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + SthreeSakthi.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + SthreeSakthi.seventhPrize
 
-                    winners = SthreeSakthi.getWinnersSeventhPrize()
+                    winners = SthreeSakthi.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -611,13 +611,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = SthreeSakthi.getWinnersEighthPrize()
+                    winners = SthreeSakthi.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + SthreeSakthi.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + SthreeSakthi.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -647,14 +647,14 @@ class DetailActivity : BaseActivity() {
                         return
                     }
 
-                    txtTitle.text = Akshaya.getTitle()
-                    txtSubtitle.text = Akshaya.getSubtitle()
+                    txtTitle.text = Akshaya.title
+                    txtSubtitle.text = Akshaya.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + Akshaya.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + Akshaya.firstPrize
 
-                    var winners = Akshaya.getWinnersFirstPrize()
+                    var winners = Akshaya.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -665,9 +665,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Akshaya.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Akshaya.consolationPrize
 
-                    winners = Akshaya.getWinnersConsolationPrize()
+                    winners = Akshaya.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -680,9 +680,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + Akshaya.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + Akshaya.secondPrize
 
-                    winners = Akshaya.getWinnersSecondPrize()
+                    winners = Akshaya.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -693,9 +693,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + Akshaya.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + Akshaya.thirdPrize
 
-                    winners = Akshaya.getWinnersThirdPrize()
+                    winners = Akshaya.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -708,9 +708,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + Akshaya.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + Akshaya.fourthPrize
 
-                    winners = Akshaya.getWinnersFourthPrize()
+                    winners = Akshaya.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -723,9 +723,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + Akshaya.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + Akshaya.fifthPrize
 
-                    winners = Akshaya.getWinnersFifthPrize()
+                    winners = Akshaya.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -738,9 +738,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + Akshaya.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + Akshaya.sixthPrize
 
-                    winners = Akshaya.getWinnersSixthPrize()
+                    winners = Akshaya.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -753,9 +753,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Akshaya.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Akshaya.seventhPrize
 
-                    winners = Akshaya.getWinnersSeventhPrize()
+                    winners = Akshaya.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -768,13 +768,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = Akshaya.getWinnersEighthPrize()
+                    winners = Akshaya.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + Akshaya.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + Akshaya.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -804,14 +804,14 @@ class DetailActivity : BaseActivity() {
                         return
                     }
 
-                    txtTitle.text = KarunyaPlus.getTitle()
-                    txtSubtitle.text = KarunyaPlus.getSubtitle()
+                    txtTitle.text = KarunyaPlus.title
+                    txtSubtitle.text = KarunyaPlus.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + KarunyaPlus.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + KarunyaPlus.firstPrize
 
-                    var winners = KarunyaPlus.getWinnersFirstPrize()
+                    var winners = KarunyaPlus.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -822,9 +822,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + KarunyaPlus.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + KarunyaPlus.consolationPrize
 
-                    winners = KarunyaPlus.getWinnersConsolationPrize()
+                    winners = KarunyaPlus.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -837,9 +837,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + KarunyaPlus.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + KarunyaPlus.secondPrize
 
-                    winners = KarunyaPlus.getWinnersSecondPrize()
+                    winners = KarunyaPlus.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -850,9 +850,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + KarunyaPlus.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + KarunyaPlus.thirdPrize
 
-                    winners = KarunyaPlus.getWinnersThirdPrize()
+                    winners = KarunyaPlus.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -865,9 +865,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + KarunyaPlus.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + KarunyaPlus.fourthPrize
 
-                    winners = KarunyaPlus.getWinnersFourthPrize()
+                    winners = KarunyaPlus.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -880,9 +880,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + KarunyaPlus.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + KarunyaPlus.fifthPrize
 
-                    winners = KarunyaPlus.getWinnersFifthPrize()
+                    winners = KarunyaPlus.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -895,9 +895,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + KarunyaPlus.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + KarunyaPlus.sixthPrize
 
-                    winners = KarunyaPlus.getWinnersSixthPrize()
+                    winners = KarunyaPlus.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -910,9 +910,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + KarunyaPlus.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + KarunyaPlus.seventhPrize
 
-                    winners = KarunyaPlus.getWinnersSeventhPrize()
+                    winners = KarunyaPlus.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -925,13 +925,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = KarunyaPlus.getWinnersEighthPrize()
+                    winners = KarunyaPlus.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + KarunyaPlus.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + KarunyaPlus.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -961,14 +961,14 @@ class DetailActivity : BaseActivity() {
                         return
                     }
 
-                    txtTitle.text = NirmalWeeklyLottery.getTitle()
-                    txtSubtitle.text = NirmalWeeklyLottery.getSubtitle()
+                    txtTitle.text = NirmalWeeklyLottery.title
+                    txtSubtitle.text = NirmalWeeklyLottery.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + NirmalWeeklyLottery.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + NirmalWeeklyLottery.firstPrize
 
-                    var winners = NirmalWeeklyLottery.getWinnersFirstPrize()
+                    var winners = NirmalWeeklyLottery.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -979,9 +979,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + NirmalWeeklyLottery.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + NirmalWeeklyLottery.consolationPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersConsolationPrize()
+                    winners = NirmalWeeklyLottery.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -994,9 +994,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + NirmalWeeklyLottery.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + NirmalWeeklyLottery.secondPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersSecondPrize()
+                    winners = NirmalWeeklyLottery.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1007,9 +1007,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + NirmalWeeklyLottery.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + NirmalWeeklyLottery.thirdPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersThirdPrize()
+                    winners = NirmalWeeklyLottery.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1022,9 +1022,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + NirmalWeeklyLottery.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + NirmalWeeklyLottery.fourthPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersFourthPrize()
+                    winners = NirmalWeeklyLottery.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1037,9 +1037,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + NirmalWeeklyLottery.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + NirmalWeeklyLottery.fifthPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersFifthPrize()
+                    winners = NirmalWeeklyLottery.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1052,9 +1052,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + NirmalWeeklyLottery.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + NirmalWeeklyLottery.sixthPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersSixthPrize()
+                    winners = NirmalWeeklyLottery.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1067,9 +1067,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + NirmalWeeklyLottery.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + NirmalWeeklyLottery.seventhPrize
 
-                    winners = NirmalWeeklyLottery.getWinnersSeventhPrize()
+                    winners = NirmalWeeklyLottery.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1082,13 +1082,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = NirmalWeeklyLottery.getWinnersEighthPrize()
+                    winners = NirmalWeeklyLottery.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + NirmalWeeklyLottery.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + NirmalWeeklyLottery.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1118,14 +1118,14 @@ class DetailActivity : BaseActivity() {
                         return
                     }
 
-                    txtTitle.text = Karunya.getTitle()
-                    txtSubtitle.text = Karunya.getSubtitle()
+                    txtTitle.text = Karunya.title
+                    txtSubtitle.text = Karunya.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + Karunya.getFirstPrize()
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + Karunya.firstPrize
 
-                    var winners = Karunya.getWinnersFirstPrize()
+                    var winners = Karunya.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1136,9 +1136,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Karunya.getConsolationPrize()
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Karunya.consolationPrize
 
-                    winners = Karunya.getWinnersConsolationPrize()
+                    winners = Karunya.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1151,9 +1151,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + Karunya.getSecondPrize()
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + Karunya.secondPrize
 
-                    winners = Karunya.getWinnersSecondPrize()
+                    winners = Karunya.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1164,9 +1164,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + Karunya.getThirdPrize()
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + Karunya.thirdPrize
 
-                    winners = Karunya.getWinnersThirdPrize()
+                    winners = Karunya.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1179,9 +1179,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + Karunya.getFourthPrize()
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + Karunya.fourthPrize
 
-                    winners = Karunya.getWinnersFourthPrize()
+                    winners = Karunya.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1194,9 +1194,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + Karunya.getFifthPrize()
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + Karunya.fifthPrize
 
-                    winners = Karunya.getWinnersFifthPrize()
+                    winners = Karunya.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1209,9 +1209,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + Karunya.getSixthPrize()
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + Karunya.sixthPrize
 
-                    winners = Karunya.getWinnersSixthPrize()
+                    winners = Karunya.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1224,9 +1224,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Karunya.getSeventhPrize()
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Karunya.seventhPrize
 
-                    winners = Karunya.getWinnersSeventhPrize()
+                    winners = Karunya.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1239,13 +1239,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = Karunya.getWinnersEighthPrize()
+                    winners = Karunya.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + Karunya.getEighthPrize()
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + Karunya.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {

@@ -34,45 +34,45 @@ class SthreeSakthi : ParseObject() {
      * Winners lists come back as JSON arrays; expect null when the key is missing or its value is
      * not an array.
      */
-    val winnersFirstPrize: JSONArray?
+    val winnersFirstPrize
         get() = getJSONArray(WINNERS_FIRST_PRIZE)
     val date: Date?
         get() = getDate(DATE)
     val consolationPrize: String?
         get() = getString(CONSOLATION_PRIZE)
-    val winnersConsolationPrize: JSONArray?
+    val winnersConsolationPrize
         get() = getJSONArray(WINNERS_CONSOLATION_PRIZE)
     val secondPrize: String?
         get() = getString(SECOND_PRIZE)
-    val winnersSecondPrize: JSONArray?
+    val winnersSecondPrize
         get() = getJSONArray(WINNERS_SECOND_PRIZE)
     val thirdPrize: String?
         get() = getString(THIRD_PRIZE)
-    val winnersThirdPrize: JSONArray?
+    val winnersThirdPrize
         get() = getJSONArray(WINNERS_THIRD_PRIZE)
     val fourthPrize: String?
         get() = getString(FOURTH_PRIZE)
-    val winnersFourthPrize: JSONArray?
+    val winnersFourthPrize
         get() = getJSONArray(WINNERS_FOURTH_PRIZE)
     val fifthPrize: String?
         get() = getString(FIFTH_PRIZE)
-    val winnersFifthPrize: JSONArray?
+    val winnersFifthPrize
         get() = getJSONArray(WINNERS_FIFTH_PRIZE)
     val sixthPrize: String?
         get() = getString(SIXTH_PRIZE)
-    val winnersSixthPrize: JSONArray?
+    val winnersSixthPrize
         get() = getJSONArray(WINNERS_SIXTH_PRIZE)
 
     /* ------------------ Seventh Prize ---------------- */
     val seventhPrize: String?
         get() = getString(SEVENTH_PRIZE)
-    val winnersSeventhPrize: JSONArray?
+    val winnersSeventhPrize
         get() = getJSONArray(WINNERS_SEVENTH_PRIZE)
 
     /* ------------------ Eighth Prize ---------------- */
     val eighthPrize: String?
         get() = getString(EIGHTH_PRIZE)
-    val winnersEighthPrize: JSONArray?
+    val winnersEighthPrize
         get() = getJSONArray(WINNERS_EIGHTH_PRIZE)
 
     /**

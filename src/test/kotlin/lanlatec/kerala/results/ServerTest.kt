@@ -1,0 +1,74 @@
+package lanlatec.kerala.results
+
+import android.os.Looper
+import android.view.View
+import com.parse.ParseReset
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Runs the app against the local Parse Server that server/up.sh started. */
+@RunWith(RobolectricTestRunner::class)
+abstract class ServerTest {
+    val app: MyApplication
+        get() = MyApplication.sInstance
+
+    @After
+    fun resetParse() = ParseReset.reset()
+
+    /** Runs the main looper until the condition holds, as the app's background work finishes. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", condition())
+    }
+
+    /** Presses "Close" on the full-screen ad that is showing; false when none is. */
+    fun closeAd(): Boolean {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return false
+        val found = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_TEXT)
+        found.single().performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return true
+    }
+
+    companion object {
+        private const val SERVER = "http://127.0.0.1:1337/parse/"
+
+        @JvmStatic
+        @BeforeClass
+        fun pointAtLocalServer() {
+            Constants.URL = SERVER
+        }
+
+        /** A call to the server with the master key, as an operator adds draws and settings. */
+        fun rest(method: String, path: String, body: String? = null): JSONObject {
+            val connection = URL(SERVER + path).openConnection() as HttpURLConnection
+            connection.requestMethod = method
+            connection.setRequestProperty("X-Parse-Application-Id", "keralaResults")
+            connection.setRequestProperty("X-Parse-Master-Key", "keralaResultsMasterKey")
+            if (body != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json")
+                connection.outputStream.use { it.write(body.toByteArray()) }
+            }
+            return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+        }
+
+        fun setOrderAds(vararg names: String) {
+            rest("PUT", "config", JSONObject().put("params", JSONObject().put("orderAds", names.toList())).toString())
+        }
+    }
+}
