@@ -2,7 +2,12 @@ package lanlatec.kerala.results
 
 import android.os.Looper
 import android.view.View
+import com.appbrain.AppBrain
+import com.facebook.ads.AudienceNetworkAds
+import com.google.android.gms.ads.MobileAds
+import com.parse.ParseConfig
 import com.parse.ParseReset
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -21,7 +26,25 @@ abstract class ServerTest {
         get() = MyApplication.sInstance
 
     @After
-    fun resetParse() = ParseReset.reset()
+    fun reset() {
+        ParseReset.reset()
+        MobileAds.fills = true
+        AudienceNetworkAds.fills = true
+        AppBrain.fills = true
+        putOrderAds()
+    }
+
+    /** Puts orderAds in the server's Parse Config, then starts the app again so that it fetches it. */
+    fun restartWithOrderAds(vararg names: String) {
+        putOrderAds(*names)
+        app.onCreate()
+        waitFor("the config") { ParseConfig.getCurrentConfig().getList<String>("orderAds") == names.toList() }
+        // The app's callback is posted to the main looper right after the config is stored.
+        repeat(10) {
+            Thread.sleep(30)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 
     /** Runs the main looper until the condition holds, as the app's background work finishes. */
     fun waitFor(what: String, condition: () -> Boolean) {
@@ -53,6 +76,10 @@ abstract class ServerTest {
             Constants.URL = SERVER
         }
 
+        fun putOrderAds(vararg names: String) {
+            rest("PUT", "config", JSONObject().put("params", JSONObject().put("orderAds", JSONArray(names))).toString())
+        }
+
         /** A call to the server with the master key, as an operator adds draws and settings. */
         fun rest(method: String, path: String, body: String? = null): JSONObject {
             val connection = URL(SERVER + path).openConnection() as HttpURLConnection
@@ -65,10 +92,6 @@ abstract class ServerTest {
                 connection.outputStream.use { it.write(body.toByteArray()) }
             }
             return JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
-        }
-
-        fun setOrderAds(vararg names: String) {
-            rest("PUT", "config", JSONObject().put("params", JSONObject().put("orderAds", names.toList())).toString())
         }
     }
 }

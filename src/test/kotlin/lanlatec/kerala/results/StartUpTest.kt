@@ -1,0 +1,71 @@
+package lanlatec.kerala.results
+
+import com.parse.ParseInstallation
+import com.parse.ParseObject
+import com.parse.ParsePush
+import lanlatec.kerala.results.extras.Config
+import lanlatec.kerala.results.libs.AndroidAds.Order.ADMOB
+import lanlatec.kerala.results.libs.AndroidAds.Order.APPBRAIN
+import lanlatec.kerala.results.libs.AndroidAds.Order.FACEBOOK
+import lanlatec.kerala.results.libs.AndroidAds.defaultOrder
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class StartUpTest : ServerTest() {
+    private val channels = setOf(
+        Config.WINWIN, Config.POURNAMI, Config.STHREESAKTHI, Config.AKSHAYA,
+        Config.KARUNYAPLUS, Config.NIRMALWEEKLYLOTTERY, Config.KARUNYA
+    )
+
+    private fun installationOnServer(): JSONObject? {
+        val id = ParseInstallation.getCurrentInstallation().installationId
+        val where = JSONObject().put("installationId", id).toString()
+        return rest("GET", "installations?where=" + java.net.URLEncoder.encode(where, "UTF-8"))
+            .getJSONArray("results").optJSONObject(0)
+    }
+
+    private fun channelsOnServer(): Set<String> {
+        val list = installationOnServer()?.optJSONArray("channels") ?: return emptySet()
+        return (0 until list.length()).map { list.getString(it) }.toSet()
+    }
+
+    @Test
+    fun firstStartRegistersModelsAndSavesInstallationWithChannelsAndToken() {
+        for (name in listOf("Pournami", "WinWin", "SthreeSakthi", "Akshaya", "KarunyaPlus",
+                "NirmalWeeklyLottery", "Karunya", "Feedback"))
+            assertEquals(name, ParseObject.create(name).javaClass.simpleName)
+
+        val token = app.getSharedPreferences("firebase_messaging", 0).getString("token", null)
+        waitFor("the installation") {
+            channelsOnServer() == channels && installationOnServer()?.optString("deviceToken") == token
+        }
+        assertFalse(app.getSharedPreferences().getBoolean("first_launch", true))
+        assertTrue(app.getSharedPreferences().getBoolean("subscribed", false))
+
+        // A later start subscribes nothing again.
+        ParsePush.unsubscribeInBackground(Config.KARUNYA).waitForCompletion()
+        app.onCreate()
+        Thread.sleep(1000)
+        waitFor("the installation") { installationOnServer()?.optString("deviceToken") == token }
+        assertEquals(channels - Config.KARUNYA, channelsOnServer())
+        assertFalse(ParseInstallation.getCurrentInstallation().getList<String>("channels")!!.contains(Config.KARUNYA))
+    }
+
+    @Test
+    fun orderAdsKeepsKnownNamesInOrderWithDuplicatesElseTheDefault() {
+        restartWithOrderAds("FACEBOOK", "x", "ADMOB", "FACEBOOK")
+        assertEquals(listOf(FACEBOOK, ADMOB, FACEBOOK), app.getOrderAds())
+
+        restartWithOrderAds("APPBRAIN")
+        assertEquals(listOf(APPBRAIN), app.getOrderAds())
+
+        restartWithOrderAds("admob", "x")
+        assertEquals(defaultOrder, app.getOrderAds())
+
+        restartWithOrderAds()
+        assertEquals(defaultOrder, app.getOrderAds())
+    }
+}
