@@ -101,8 +101,7 @@ class DetailTest : ServerTest() {
     fun noDrawOrAnUnknownGameLeavesTheScreenUpAndEmpty() {
         for (game in listOf(Config.AKSHAYA, "unknown")) {
             val detail = open(game, R.color.colorAkshaya, R.color.colorAkshayaLight)
-            val end = System.currentTimeMillis() + 2000
-            waitFor("the query to end") { System.currentTimeMillis() > end }
+            idleFor(2000)
             assertFalse(detail.isFinishing)
             assertEquals("", detail.text("txtTitle"))
             assertEquals("", detail.text("txtHeaderAmountFirstPrize"))

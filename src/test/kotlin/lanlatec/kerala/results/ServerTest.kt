@@ -6,6 +6,7 @@ import com.appbrain.AppBrain
 import com.facebook.ads.AudienceNetworkAds
 import com.google.android.gms.ads.MobileAds
 import com.parse.ParseConfig
+import com.parse.ParseInstallation
 import com.parse.ParseReset
 import org.json.JSONArray
 import org.json.JSONObject
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /** Runs the app against the local Parse Server that server/up.sh started. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,10 +42,7 @@ abstract class ServerTest {
         app.onCreate()
         waitFor("the config") { ParseConfig.getCurrentConfig().getList<String>("orderAds") == names.toList() }
         // The app's callback is posted to the main looper right after the config is stored.
-        repeat(10) {
-            Thread.sleep(30)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        idleFor(300)
     }
 
     /** Runs the main looper until the condition holds, as the app's background work finishes. */
@@ -55,6 +54,22 @@ abstract class ServerTest {
             Thread.sleep(20)
         }
         assertTrue("timed out waiting for $what", condition())
+    }
+
+    /** Keeps the main looper running for a while, for work whose end the app does not show. */
+    fun idleFor(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        waitFor("$millis ms") { System.currentTimeMillis() > end }
+    }
+
+    /** The push channels of this installation, as the server holds them. */
+    fun channelsOnServer(): Set<String> = installationOnServer()?.optJSONArray("channels")
+        ?.let { list -> (0 until list.length()).map { list.getString(it) }.toSet() } ?: emptySet()
+
+    fun installationOnServer(): JSONObject? {
+        val where = JSONObject().put("installationId", ParseInstallation.getCurrentInstallation().installationId)
+        return rest("GET", "installations?where=" + URLEncoder.encode(where.toString(), "UTF-8"))
+            .getJSONArray("results").optJSONObject(0)
     }
 
     /** Presses "Close" on the full-screen ad that is showing; false when none is. */

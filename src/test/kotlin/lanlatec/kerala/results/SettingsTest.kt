@@ -2,23 +2,13 @@ package lanlatec.kerala.results
 
 import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
-import com.parse.ParseInstallation
 import com.parse.ParsePush
 import lanlatec.kerala.results.extras.Config
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import java.net.URLEncoder
 
 class SettingsTest : ServerTest() {
-    private fun channelsOnServer(): Set<String> {
-        val where = JSONObject().put("installationId", ParseInstallation.getCurrentInstallation().installationId)
-        val found = rest("GET", "installations?where=" + URLEncoder.encode(where.toString(), "UTF-8"))
-            .getJSONArray("results").optJSONObject(0)?.optJSONArray("channels") ?: return emptySet()
-        return (0 until found.length()).map { found.getString(it) }.toSet()
-    }
-
     @Test
     fun switchesShowTheStoredChannelsAndChangeThemOnTheServer() {
         waitFor("the first-launch channels") { channelsOnServer().size == 7 }

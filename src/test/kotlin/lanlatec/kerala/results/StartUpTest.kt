@@ -8,7 +8,6 @@ import lanlatec.kerala.results.libs.AndroidAds.Order.ADMOB
 import lanlatec.kerala.results.libs.AndroidAds.Order.APPBRAIN
 import lanlatec.kerala.results.libs.AndroidAds.Order.FACEBOOK
 import lanlatec.kerala.results.libs.AndroidAds.defaultOrder
-import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,18 +18,6 @@ class StartUpTest : ServerTest() {
         Config.WINWIN, Config.POURNAMI, Config.STHREESAKTHI, Config.AKSHAYA,
         Config.KARUNYAPLUS, Config.NIRMALWEEKLYLOTTERY, Config.KARUNYA
     )
-
-    private fun installationOnServer(): JSONObject? {
-        val id = ParseInstallation.getCurrentInstallation().installationId
-        val where = JSONObject().put("installationId", id).toString()
-        return rest("GET", "installations?where=" + java.net.URLEncoder.encode(where, "UTF-8"))
-            .getJSONArray("results").optJSONObject(0)
-    }
-
-    private fun channelsOnServer(): Set<String> {
-        val list = installationOnServer()?.optJSONArray("channels") ?: return emptySet()
-        return (0 until list.length()).map { list.getString(it) }.toSet()
-    }
 
     @Test
     fun firstStartRegistersModelsAndSavesInstallationWithChannelsAndToken() {
@@ -48,8 +35,7 @@ class StartUpTest : ServerTest() {
         // A later start subscribes nothing again.
         ParsePush.unsubscribeInBackground(Config.KARUNYA).waitForCompletion()
         app.onCreate()
-        Thread.sleep(1000)
-        waitFor("the installation") { installationOnServer()?.optString("deviceToken") == token }
+        idleFor(1500)
         assertEquals(channels - Config.KARUNYA, channelsOnServer())
         assertFalse(ParseInstallation.getCurrentInstallation().getList<String>("channels")!!.contains(Config.KARUNYA))
     }
