@@ -35,9 +35,10 @@ interface InterstitialAdListener : AdListener {
 
 class AdView(context: Context) : FrameLayout(context), Ad {
     fun loadAd(listener: AdListener) {
-        if (!AudienceNetworkAds.fills) return listener.onError(this, AdError("No fill"))
-        addView(placeholderBanner(context, "Facebook", FACEBOOK_BLUE))
-        listener.onAdLoaded(this)
+        if (AudienceNetworkAds.fills) {
+            addView(placeholderBanner(context, "Facebook", FACEBOOK_BLUE))
+            listener.onAdLoaded(this)
+        } else listener.onError(this, AdError("No fill"))
     }
 }
 

@@ -41,8 +41,9 @@ class AdView(context: Context) : FrameLayout(context) {
     var adListener: AdListener? = null
 
     fun loadAd(request: AdRequest) {
-        if (!MobileAds.fills) return adListener?.onAdFailedToLoad(LoadAdError("No fill")) ?: Unit
-        addView(placeholderBanner(context, "AdMob", Color.rgb(0x1A, 0x73, 0xE8)))
-        adListener?.onAdLoaded()
+        if (MobileAds.fills) {
+            addView(placeholderBanner(context, "AdMob", Color.rgb(0x1A, 0x73, 0xE8)))
+            adListener?.onAdLoaded()
+        } else adListener?.onAdFailedToLoad(LoadAdError("No fill"))
     }
 }
