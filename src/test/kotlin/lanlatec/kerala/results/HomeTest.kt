@@ -12,6 +12,7 @@ import lanlatec.kerala.results.activities.DetailActivity
 import lanlatec.kerala.results.libs.AndroidAds.Order.ADMOB
 import lanlatec.kerala.results.libs.AndroidAds.Order.FACEBOOK
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,13 +93,13 @@ class HomeTest : ServerTest() {
         main.setup()
         assertTrue(banner() is com.facebook.ads.AdView)
         rows()[0].performClick()
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText("Facebook"))
+        assertNotNull(onShownAd("Facebook"))
 
         AudienceNetworkAds.fills = false
         val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         assertTrue(second.findViewById<RelativeLayout>(R.id.banner).getChildAt(0) is com.google.android.gms.ads.AdView)
         (second.findViewById<RecyclerView>(R.id.containerMain)).getChildAt(0).performClick()
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText("AdMob"))
+        assertNotNull(onShownAd("AdMob"))
     }
 
     @Test
@@ -107,9 +108,6 @@ class HomeTest : ServerTest() {
         assertNull(ShadowDialog.getLatestDialog())
         main.pause().stop()
         main.restart().start().resume()
-        assertTrue(ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText("AdMob app open"))
+        assertNotNull(onShownAd("AdMob app open"))
     }
-
-    private fun View.findViewsWithText(text: String) =
-        ArrayList<View>().also { findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.isNotEmpty()
 }

@@ -72,12 +72,18 @@ abstract class ServerTest {
             .getJSONArray("results").optJSONObject(0)
     }
 
+    /** The view with this text on the full-screen ad that is showing; null when none is. */
+    fun onShownAd(text: String): View? {
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return null
+        val found = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.singleOrNull()
+    }
+
     /** Presses "Close" on the full-screen ad that is showing; false when none is. */
     fun closeAd(): Boolean {
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } ?: return false
-        val found = ArrayList<View>()
-        dialog.window!!.decorView.findViewsWithText(found, "Close", View.FIND_VIEWS_WITH_TEXT)
-        found.single().performClick()
+        val close = onShownAd("Close") ?: return false
+        close.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return true
     }
