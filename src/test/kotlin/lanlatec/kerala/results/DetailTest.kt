@@ -99,9 +99,12 @@ class DetailTest : ServerTest() {
 
     @Test
     fun noDrawOrAnUnknownGameLeavesTheScreenUpAndEmpty() {
-        for (game in listOf(Config.AKSHAYA, "unknown")) {
-            val detail = open(game, R.color.colorAkshaya, R.color.colorAkshayaLight)
-            idleFor(2000)
+        val games = listOf(Config.POURNAMI, Config.WINWIN, Config.STHREESAKTHI, Config.AKSHAYA,
+            Config.KARUNYAPLUS, Config.NIRMALWEEKLYLOTTERY, Config.KARUNYA, "unknown")
+        for (lottery in games.dropLast(1)) rest("DELETE", "purge/$lottery")
+        val screens = games.map { open(it, R.color.colorAkshaya, R.color.colorAkshayaLight) }
+        idleFor(2000)
+        for (detail in screens) {
             assertFalse(detail.isFinishing)
             assertEquals("", detail.text("txtTitle"))
             assertEquals("", detail.text("txtHeaderAmountFirstPrize"))

@@ -3,11 +3,14 @@ package lanlatec.kerala.results
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Looper
 import androidx.core.content.ContextCompat
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 class PushTest : ServerTest() {
     private fun push(data: String) {
@@ -32,5 +35,21 @@ class PushTest : ServerTest() {
         assertEquals(1, manager.allNotifications.size)
         assertEquals("Akshaya AK-700", manager.getNotification(0).extras.getString("android.title"))
         assertEquals("", manager.getNotification(0).extras.getCharSequence("android.text").toString())
+    }
+
+    @Test
+    fun belowAndroid8APushStillPostsANotification() {
+        val manager = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", Build.VERSION_CODES.N_MR1)
+        try {
+            push("""{"title":"Karunya KR-650","message":"The results are out"}""")
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        val notification = manager.getNotification(0)
+        assertNull(notification.channelId)
+        assertEquals("Karunya KR-650", notification.extras.getString("android.title"))
+        assertEquals(MainActivity::class.java.name, shadowOf(notification.contentIntent).savedIntent.component!!.className)
     }
 }

@@ -126,11 +126,11 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<Pournami> {
                 // Views are filled top to bottom in screen order: title, then each prize's header,
                 // amount and winners.
-                override fun done(pournami: Pournami, e: ParseException?) {
+                override fun done(pournami: Pournami?, e: ParseException?) {
                     // On failure the error is only logged and the method returns. Headers keep
                     // their colors but get no text, and every number list stays empty. No retry or
                     // message is shown to the user.
-                    if (e != null) {
+                    if (e != null || pournami == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
@@ -321,9 +321,9 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<WinWin> {
                 // The parameter shares its name with its class, so calls like WinWin.getTitle()
                 // below read the fetched row, not a static member.
-                override fun done(WinWin: WinWin, e: ParseException?) {
+                override fun done(WinWin: WinWin?, e: ParseException?) {
                     // A failure only logs and returns, leaving the prize text and grids empty.
-                    if (e != null) {
+                    if (e != null || WinWin == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
@@ -483,9 +483,9 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<SthreeSakthi> {
                 // The parameter is named like its class. SthreeSakthi.getX() calls below refer to
                 // the fetched row.
-                override fun done(SthreeSakthi: SthreeSakthi, e: ParseException?) {
+                override fun done(SthreeSakthi: SthreeSakthi?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null) {
+                    if (e != null || SthreeSakthi == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
@@ -640,9 +640,9 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<Akshaya> {
                 // The parameter is named like its class. Akshaya.getX() calls below refer to the
                 // fetched row.
-                override fun done(Akshaya: Akshaya, e: ParseException?) {
+                override fun done(Akshaya: Akshaya?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null) {
+                    if (e != null || Akshaya == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
@@ -797,9 +797,9 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<KarunyaPlus> {
                 // The parameter is named like its class. KarunyaPlus.getX() calls below refer to
                 // the fetched row.
-                override fun done(KarunyaPlus: KarunyaPlus, e: ParseException?) {
+                override fun done(KarunyaPlus: KarunyaPlus?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null) {
+                    if (e != null || KarunyaPlus == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
@@ -954,9 +954,9 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<NirmalWeeklyLottery> {
                 // The parameter is named like its class. NirmalWeeklyLottery.getX() calls below
                 // refer to the fetched row.
-                override fun done(NirmalWeeklyLottery: NirmalWeeklyLottery, e: ParseException?) {
+                override fun done(NirmalWeeklyLottery: NirmalWeeklyLottery?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null) {
+                    if (e != null || NirmalWeeklyLottery == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
@@ -1111,9 +1111,9 @@ class DetailActivity : BaseActivity() {
             query.getFirstInBackground(object : GetCallback<Karunya> {
                 // The parameter is named like its class. Karunya.getX() calls below refer to the
                 // fetched row.
-                override fun done(Karunya: Karunya, e: ParseException?) {
+                override fun done(Karunya: Karunya?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null) {
+                    if (e != null || Karunya == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }

@@ -68,7 +68,7 @@ class PushBroadcastReceiver : ParsePushBroadcastReceiver() {
 
         val notificationManager = mContext!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
-        // Below API 26 nothing is posted at all.
+        // Notification channels exist from API 26 on; older versions post without one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Re-creating an existing channel id does not change its importance, lights or
             // vibration; the first registration's settings stay.
@@ -81,23 +81,23 @@ class PushBroadcastReceiver : ParsePushBroadcastReceiver() {
             // so on.
             notificationChannel.vibrationPattern = longArrayOf(100, 200, 300, 400, 500, 400, 300, 200, 400)
             notificationManager.createNotificationChannel(notificationChannel)
-
-            val notificationIntent = Intent(mContext!!, MainActivity::class.java)
-            notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            val intent = PendingIntent.getActivity(mContext!!, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
-
-            val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-
-            // Must use the same id as the channel created above.
-            val builder = NotificationCompat.Builder(mContext!!, "69").setSmallIcon(R.drawable.ic_clover_black_24dp)
-                .setColor(ContextCompat.getColor(mContext!!, R.color.colorAccent)).setContentTitle(title).setContentText(message).setAutoCancel(true)
-                .setSound(sound).setContentIntent(intent)
-
-            // A fixed id of 0 makes each new push replace the previous notification.
-            notificationManager.notify(0,  /* ID of notification */
-                builder.build()
-            )
         }
+
+        val notificationIntent = Intent(mContext!!, MainActivity::class.java)
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        val intent = PendingIntent.getActivity(mContext!!, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
+
+        val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
+
+        // Must use the same id as the channel created above.
+        val builder = NotificationCompat.Builder(mContext!!, "69").setSmallIcon(R.drawable.ic_clover_black_24dp)
+            .setColor(ContextCompat.getColor(mContext!!, R.color.colorAccent)).setContentTitle(title).setContentText(message).setAutoCancel(true)
+            .setSound(sound).setContentIntent(intent)
+
+        // A fixed id of 0 makes each new push replace the previous notification.
+        notificationManager.notify(0,  /* ID of notification */
+            builder.build()
+        )
     }
 
     companion object {
