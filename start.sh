@@ -7,7 +7,9 @@ cd "$(dirname "$0")"
 bash build/setup.sh || exit 1
 trap 'bash server/down.sh' EXIT
 bash server/up.sh || exit 1
-curl -sf -X POST http://127.0.0.1:1337/parse/classes/Pournami \
-    -H "X-Parse-Application-Id: keralaResults" -H "X-Parse-Master-Key: keralaResultsMasterKey" \
+here=server
+. server/env.sh
+curl -sf -X POST "$SERVER_URL/classes/Pournami" \
+    -H "X-Parse-Application-Id: $APP_ID" -H "X-Parse-Master-Key: $MASTER_KEY" \
     -H "Content-Type: application/json" --data @server/sample-draw.json >/dev/null || exit 1
 mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false

@@ -8,6 +8,7 @@ import com.google.android.gms.ads.MobileAds
 import com.parse.ParseConfig
 import com.parse.ParseInstallation
 import com.parse.ParseReset
+import lanlatec.kerala.results.extras.Config
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
@@ -105,7 +106,7 @@ abstract class ServerTest {
         fun rest(method: String, path: String, body: String? = null): JSONObject {
             val connection = URL(SERVER + path).openConnection() as HttpURLConnection
             connection.requestMethod = method
-            connection.setRequestProperty("X-Parse-Application-Id", "keralaResults")
+            connection.setRequestProperty("X-Parse-Application-Id", Config.APP_ID)
             connection.setRequestProperty("X-Parse-Master-Key", "keralaResultsMasterKey")
             if (body != null) {
                 connection.doOutput = true
