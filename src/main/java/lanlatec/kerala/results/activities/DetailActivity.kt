@@ -319,25 +319,23 @@ class DetailActivity : BaseActivity() {
             query.orderByDescending("date")
             query.limit = 1
             query.getFirstInBackground(object : GetCallback<WinWin> {
-                // The parameter shares its name with its class, so calls like WinWin.getTitle()
-                // below read the fetched row, not a static member.
-                override fun done(WinWin: WinWin?, e: ParseException?) {
+                override fun done(winWin: WinWin?, e: ParseException?) {
                     // A failure only logs and returns, leaving the prize text and grids empty.
-                    if (e != null || WinWin == null) {
+                    if (e != null || winWin == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
 
-                    txtTitle.text = WinWin.title
-                    txtSubtitle.text = WinWin.subtitle
+                    txtTitle.text = winWin.title
+                    txtSubtitle.text = winWin.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + WinWin.firstPrize
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + winWin.firstPrize
 
                     // Same rules as above: a null list skips the view, and the first prize is
                     // joined with spaces.
-                    var winners = WinWin.winnersFirstPrize
+                    var winners = winWin.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -348,9 +346,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + WinWin.consolationPrize
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + winWin.consolationPrize
 
-                    winners = WinWin.winnersConsolationPrize
+                    winners = winWin.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -365,9 +363,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + WinWin.secondPrize
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + winWin.secondPrize
 
-                    winners = WinWin.winnersSecondPrize
+                    winners = winWin.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -378,9 +376,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + WinWin.thirdPrize
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + winWin.thirdPrize
 
-                    winners = WinWin.winnersThirdPrize
+                    winners = winWin.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -393,9 +391,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + WinWin.fourthPrize
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + winWin.fourthPrize
 
-                    winners = WinWin.winnersFourthPrize
+                    winners = winWin.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -408,9 +406,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + WinWin.fifthPrize
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + winWin.fifthPrize
 
-                    winners = WinWin.winnersFifthPrize
+                    winners = winWin.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -423,9 +421,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + WinWin.sixthPrize
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + winWin.sixthPrize
 
-                    winners = WinWin.winnersSixthPrize
+                    winners = winWin.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -438,9 +436,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + WinWin.seventhPrize
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + winWin.seventhPrize
 
-                    winners = WinWin.winnersSeventhPrize
+                    winners = winWin.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -453,13 +451,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = WinWin.winnersEighthPrize
+                    winners = winWin.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + WinWin.eighthPrize
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + winWin.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -481,23 +479,21 @@ class DetailActivity : BaseActivity() {
             query.orderByDescending("date")
             query.limit = 1
             query.getFirstInBackground(object : GetCallback<SthreeSakthi> {
-                // The parameter is named like its class. SthreeSakthi.getX() calls below refer to
-                // the fetched row.
-                override fun done(SthreeSakthi: SthreeSakthi?, e: ParseException?) {
+                override fun done(sthreeSakthi: SthreeSakthi?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null || SthreeSakthi == null) {
+                    if (e != null || sthreeSakthi == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
 
-                    txtTitle.text = SthreeSakthi.title
-                    txtSubtitle.text = SthreeSakthi.subtitle
+                    txtTitle.text = sthreeSakthi.title
+                    txtSubtitle.text = sthreeSakthi.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + SthreeSakthi.firstPrize
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + sthreeSakthi.firstPrize
 
-                    var winners = SthreeSakthi.winnersFirstPrize
+                    var winners = sthreeSakthi.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -508,9 +504,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + SthreeSakthi.consolationPrize
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + sthreeSakthi.consolationPrize
 
-                    winners = SthreeSakthi.winnersConsolationPrize
+                    winners = sthreeSakthi.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -523,9 +519,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + SthreeSakthi.secondPrize
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + sthreeSakthi.secondPrize
 
-                    winners = SthreeSakthi.winnersSecondPrize
+                    winners = sthreeSakthi.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -536,9 +532,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + SthreeSakthi.thirdPrize
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + sthreeSakthi.thirdPrize
 
-                    winners = SthreeSakthi.winnersThirdPrize
+                    winners = sthreeSakthi.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -551,9 +547,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + SthreeSakthi.fourthPrize
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + sthreeSakthi.fourthPrize
 
-                    winners = SthreeSakthi.winnersFourthPrize
+                    winners = sthreeSakthi.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -566,9 +562,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + SthreeSakthi.fifthPrize
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + sthreeSakthi.fifthPrize
 
-                    winners = SthreeSakthi.winnersFifthPrize
+                    winners = sthreeSakthi.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -581,9 +577,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + SthreeSakthi.sixthPrize
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + sthreeSakthi.sixthPrize
 
-                    winners = SthreeSakthi.winnersSixthPrize
+                    winners = sthreeSakthi.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -596,9 +592,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + SthreeSakthi.seventhPrize
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + sthreeSakthi.seventhPrize
 
-                    winners = SthreeSakthi.winnersSeventhPrize
+                    winners = sthreeSakthi.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -611,13 +607,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = SthreeSakthi.winnersEighthPrize
+                    winners = sthreeSakthi.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + SthreeSakthi.eighthPrize
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + sthreeSakthi.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -638,23 +634,21 @@ class DetailActivity : BaseActivity() {
             query.orderByDescending("date")
             query.limit = 1
             query.getFirstInBackground(object : GetCallback<Akshaya> {
-                // The parameter is named like its class. Akshaya.getX() calls below refer to the
-                // fetched row.
-                override fun done(Akshaya: Akshaya?, e: ParseException?) {
+                override fun done(akshaya: Akshaya?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null || Akshaya == null) {
+                    if (e != null || akshaya == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
 
-                    txtTitle.text = Akshaya.title
-                    txtSubtitle.text = Akshaya.subtitle
+                    txtTitle.text = akshaya.title
+                    txtSubtitle.text = akshaya.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + Akshaya.firstPrize
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + akshaya.firstPrize
 
-                    var winners = Akshaya.winnersFirstPrize
+                    var winners = akshaya.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -665,9 +659,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Akshaya.consolationPrize
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + akshaya.consolationPrize
 
-                    winners = Akshaya.winnersConsolationPrize
+                    winners = akshaya.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -680,9 +674,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + Akshaya.secondPrize
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + akshaya.secondPrize
 
-                    winners = Akshaya.winnersSecondPrize
+                    winners = akshaya.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -693,9 +687,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + Akshaya.thirdPrize
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + akshaya.thirdPrize
 
-                    winners = Akshaya.winnersThirdPrize
+                    winners = akshaya.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -708,9 +702,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + Akshaya.fourthPrize
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + akshaya.fourthPrize
 
-                    winners = Akshaya.winnersFourthPrize
+                    winners = akshaya.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -723,9 +717,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + Akshaya.fifthPrize
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + akshaya.fifthPrize
 
-                    winners = Akshaya.winnersFifthPrize
+                    winners = akshaya.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -738,9 +732,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + Akshaya.sixthPrize
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + akshaya.sixthPrize
 
-                    winners = Akshaya.winnersSixthPrize
+                    winners = akshaya.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -753,9 +747,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Akshaya.seventhPrize
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + akshaya.seventhPrize
 
-                    winners = Akshaya.winnersSeventhPrize
+                    winners = akshaya.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -768,13 +762,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = Akshaya.winnersEighthPrize
+                    winners = akshaya.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + Akshaya.eighthPrize
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + akshaya.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -795,23 +789,21 @@ class DetailActivity : BaseActivity() {
             query.orderByDescending("date")
             query.limit = 1
             query.getFirstInBackground(object : GetCallback<KarunyaPlus> {
-                // The parameter is named like its class. KarunyaPlus.getX() calls below refer to
-                // the fetched row.
-                override fun done(KarunyaPlus: KarunyaPlus?, e: ParseException?) {
+                override fun done(karunyaPlus: KarunyaPlus?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null || KarunyaPlus == null) {
+                    if (e != null || karunyaPlus == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
 
-                    txtTitle.text = KarunyaPlus.title
-                    txtSubtitle.text = KarunyaPlus.subtitle
+                    txtTitle.text = karunyaPlus.title
+                    txtSubtitle.text = karunyaPlus.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + KarunyaPlus.firstPrize
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + karunyaPlus.firstPrize
 
-                    var winners = KarunyaPlus.winnersFirstPrize
+                    var winners = karunyaPlus.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -822,9 +814,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + KarunyaPlus.consolationPrize
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + karunyaPlus.consolationPrize
 
-                    winners = KarunyaPlus.winnersConsolationPrize
+                    winners = karunyaPlus.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -837,9 +829,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + KarunyaPlus.secondPrize
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + karunyaPlus.secondPrize
 
-                    winners = KarunyaPlus.winnersSecondPrize
+                    winners = karunyaPlus.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -850,9 +842,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + KarunyaPlus.thirdPrize
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + karunyaPlus.thirdPrize
 
-                    winners = KarunyaPlus.winnersThirdPrize
+                    winners = karunyaPlus.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -865,9 +857,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + KarunyaPlus.fourthPrize
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + karunyaPlus.fourthPrize
 
-                    winners = KarunyaPlus.winnersFourthPrize
+                    winners = karunyaPlus.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -880,9 +872,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + KarunyaPlus.fifthPrize
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + karunyaPlus.fifthPrize
 
-                    winners = KarunyaPlus.winnersFifthPrize
+                    winners = karunyaPlus.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -895,9 +887,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + KarunyaPlus.sixthPrize
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + karunyaPlus.sixthPrize
 
-                    winners = KarunyaPlus.winnersSixthPrize
+                    winners = karunyaPlus.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -910,9 +902,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + KarunyaPlus.seventhPrize
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + karunyaPlus.seventhPrize
 
-                    winners = KarunyaPlus.winnersSeventhPrize
+                    winners = karunyaPlus.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -925,13 +917,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = KarunyaPlus.winnersEighthPrize
+                    winners = karunyaPlus.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + KarunyaPlus.eighthPrize
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + karunyaPlus.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -952,23 +944,21 @@ class DetailActivity : BaseActivity() {
             query.orderByDescending("date")
             query.limit = 1
             query.getFirstInBackground(object : GetCallback<NirmalWeeklyLottery> {
-                // The parameter is named like its class. NirmalWeeklyLottery.getX() calls below
-                // refer to the fetched row.
-                override fun done(NirmalWeeklyLottery: NirmalWeeklyLottery?, e: ParseException?) {
+                override fun done(nirmalWeeklyLottery: NirmalWeeklyLottery?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null || NirmalWeeklyLottery == null) {
+                    if (e != null || nirmalWeeklyLottery == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
 
-                    txtTitle.text = NirmalWeeklyLottery.title
-                    txtSubtitle.text = NirmalWeeklyLottery.subtitle
+                    txtTitle.text = nirmalWeeklyLottery.title
+                    txtSubtitle.text = nirmalWeeklyLottery.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + NirmalWeeklyLottery.firstPrize
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + nirmalWeeklyLottery.firstPrize
 
-                    var winners = NirmalWeeklyLottery.winnersFirstPrize
+                    var winners = nirmalWeeklyLottery.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -979,9 +969,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + NirmalWeeklyLottery.consolationPrize
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + nirmalWeeklyLottery.consolationPrize
 
-                    winners = NirmalWeeklyLottery.winnersConsolationPrize
+                    winners = nirmalWeeklyLottery.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -994,9 +984,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + NirmalWeeklyLottery.secondPrize
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + nirmalWeeklyLottery.secondPrize
 
-                    winners = NirmalWeeklyLottery.winnersSecondPrize
+                    winners = nirmalWeeklyLottery.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1007,9 +997,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + NirmalWeeklyLottery.thirdPrize
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + nirmalWeeklyLottery.thirdPrize
 
-                    winners = NirmalWeeklyLottery.winnersThirdPrize
+                    winners = nirmalWeeklyLottery.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1022,9 +1012,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + NirmalWeeklyLottery.fourthPrize
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + nirmalWeeklyLottery.fourthPrize
 
-                    winners = NirmalWeeklyLottery.winnersFourthPrize
+                    winners = nirmalWeeklyLottery.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1037,9 +1027,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + NirmalWeeklyLottery.fifthPrize
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + nirmalWeeklyLottery.fifthPrize
 
-                    winners = NirmalWeeklyLottery.winnersFifthPrize
+                    winners = nirmalWeeklyLottery.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1052,9 +1042,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + NirmalWeeklyLottery.sixthPrize
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + nirmalWeeklyLottery.sixthPrize
 
-                    winners = NirmalWeeklyLottery.winnersSixthPrize
+                    winners = nirmalWeeklyLottery.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1067,9 +1057,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + NirmalWeeklyLottery.seventhPrize
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + nirmalWeeklyLottery.seventhPrize
 
-                    winners = NirmalWeeklyLottery.winnersSeventhPrize
+                    winners = nirmalWeeklyLottery.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1082,13 +1072,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = NirmalWeeklyLottery.winnersEighthPrize
+                    winners = nirmalWeeklyLottery.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + NirmalWeeklyLottery.eighthPrize
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + nirmalWeeklyLottery.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1109,23 +1099,21 @@ class DetailActivity : BaseActivity() {
             query.orderByDescending("date")
             query.limit = 1
             query.getFirstInBackground(object : GetCallback<Karunya> {
-                // The parameter is named like its class. Karunya.getX() calls below refer to the
-                // fetched row.
-                override fun done(Karunya: Karunya?, e: ParseException?) {
+                override fun done(karunya: Karunya?, e: ParseException?) {
                     // A failure only logs and returns, as in the other branches.
-                    if (e != null || Karunya == null) {
+                    if (e != null || karunya == null) {
                         Log.e("exception", e?.message.toString())
                         return
                     }
 
-                    txtTitle.text = Karunya.title
-                    txtSubtitle.text = Karunya.subtitle
+                    txtTitle.text = karunya.title
+                    txtSubtitle.text = karunya.subtitle
 
 
                     txtHeaderFirstPrize.text = getString(R.string.lblFirstPrize)
-                    txtHeaderAmountFirstPrize.text = "Rs:  " + Karunya.firstPrize
+                    txtHeaderAmountFirstPrize.text = "Rs:  " + karunya.firstPrize
 
-                    var winners = Karunya.winnersFirstPrize
+                    var winners = karunya.winnersFirstPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1136,9 +1124,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderConsolationPrize.text = getString(R.string.lblConsolationPrize)
-                    txtHeaderAmountConsolationPrize.text = "Rs:  " + Karunya.consolationPrize
+                    txtHeaderAmountConsolationPrize.text = "Rs:  " + karunya.consolationPrize
 
-                    winners = Karunya.winnersConsolationPrize
+                    winners = karunya.winnersConsolationPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1151,9 +1139,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSecondPrize.text = getString(R.string.lblSecondPrize)
-                    txtHeaderAmountSecondPrize.text = "Rs:  " + Karunya.secondPrize
+                    txtHeaderAmountSecondPrize.text = "Rs:  " + karunya.secondPrize
 
-                    winners = Karunya.winnersSecondPrize
+                    winners = karunya.winnersSecondPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1164,9 +1152,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderThirdPrize.text = getString(R.string.lblThirdPrize)
-                    txtHeaderAmountThirdPrize.text = "Rs:  " + Karunya.thirdPrize
+                    txtHeaderAmountThirdPrize.text = "Rs:  " + karunya.thirdPrize
 
-                    winners = Karunya.winnersThirdPrize
+                    winners = karunya.winnersThirdPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1179,9 +1167,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFourthPrize.text = getString(R.string.lblFourthPrize)
-                    txtHeaderAmountFourthPrize.text = "Rs:  " + Karunya.fourthPrize
+                    txtHeaderAmountFourthPrize.text = "Rs:  " + karunya.fourthPrize
 
-                    winners = Karunya.winnersFourthPrize
+                    winners = karunya.winnersFourthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1194,9 +1182,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderFifthPrize.text = getString(R.string.lblFifthPrize)
-                    txtHeaderAmountFifthPrize.text = "Rs:  " + Karunya.fifthPrize
+                    txtHeaderAmountFifthPrize.text = "Rs:  " + karunya.fifthPrize
 
-                    winners = Karunya.winnersFifthPrize
+                    winners = karunya.winnersFifthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1209,9 +1197,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSixthPrize.text = getString(R.string.lblSixthPrize)
-                    txtHeaderAmountSixthPrize.text = "Rs:  " + Karunya.sixthPrize
+                    txtHeaderAmountSixthPrize.text = "Rs:  " + karunya.sixthPrize
 
-                    winners = Karunya.winnersSixthPrize
+                    winners = karunya.winnersSixthPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1224,9 +1212,9 @@ class DetailActivity : BaseActivity() {
                     }
 
                     txtHeaderSeventhPrize.text = getString(R.string.lblSeventhPrize)
-                    txtHeaderAmountSeventhPrize.text = "Rs:  " + Karunya.seventhPrize
+                    txtHeaderAmountSeventhPrize.text = "Rs:  " + karunya.seventhPrize
 
-                    winners = Karunya.winnersSeventhPrize
+                    winners = karunya.winnersSeventhPrize
                     if (winners != null) {
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
@@ -1239,13 +1227,13 @@ class DetailActivity : BaseActivity() {
                     }
 
                     // The eighth prize section is only shown when it has winners
-                    winners = Karunya.winnersEighthPrize
+                    winners = karunya.winnersEighthPrize
                     if (winners != null && winners.length() > 0) {
 
                         containerEighthPrizeLayout.visibility = View.VISIBLE
 
                         txtHeaderEighthPrize.text = getString(R.string.lblEighthPrize)
-                        txtHeaderAmountEighthPrize.text = "Rs:  " + Karunya.eighthPrize
+                        txtHeaderAmountEighthPrize.text = "Rs:  " + karunya.eighthPrize
 
                         val data = ArrayList<String>()
                         for (i in 0 until winners.length()) {
