@@ -49,13 +49,12 @@ class MyApplication : MultiDexApplication() {
         // Seeded with the default so getOrderAds has an order before the remote config callback
         // arrives.
         orderAds = AndroidAds.defaultOrder
-        val context = this
-        mPrefs = PreferenceManager.getDefaultSharedPreferences(context)
+        mPrefs = PreferenceManager.getDefaultSharedPreferences(this)
         MobileAds.initialize(
-            context
+            this
         ) { }
         FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled = true
-        AudienceNetworkAds.initialize(context)
+        AudienceNetworkAds.initialize(this)
         appOpenManager = AppOpenManager(this)
         // Subclasses are registered before Parse.initialize, which the Parse SDK requires.
         ParseObject.registerSubclass(Pournami::class.java)
@@ -67,7 +66,7 @@ class MyApplication : MultiDexApplication() {
         ParseObject.registerSubclass(Karunya::class.java)
         ParseObject.registerSubclass(Feedback::class.java)
         Parse.initialize(
-            Parse.Configuration.Builder(context)
+            Parse.Configuration.Builder(this)
                 .applicationId(Config.APP_ID)
                 .server(Config.SERVER_URL)
                 .clientKey(Config.CLIENT_KEY)

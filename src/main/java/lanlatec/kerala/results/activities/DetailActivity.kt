@@ -1250,8 +1250,8 @@ class DetailActivity : BaseActivity() {
         }
 
         // Runs right after the query starts, not after it finishes, so the banner loads alongside
-        // the results. The cast throws if the view with id banner is not a RelativeLayout.
-        val banner = findViewById<View>(R.id.banner) as RelativeLayout
+        // the results.
+        val banner = findViewById<RelativeLayout>(R.id.banner)
         showBanner(banner)
     }
 

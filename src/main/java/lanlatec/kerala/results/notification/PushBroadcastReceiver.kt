@@ -47,7 +47,6 @@ class PushBroadcastReceiver : ParsePushBroadcastReceiver() {
     private fun sendMessage() {
         var message = ""
         var title = ""
-        var channel = ""
 
         try {
             // A missing "message" or "title" key leaves that text empty, but the notification is
@@ -64,7 +63,7 @@ class PushBroadcastReceiver : ParsePushBroadcastReceiver() {
         }
 
         // This string is only the channel's user-visible name; the channel id is the literal "69".
-        channel = mContext!!.getString(R.string.default_notification_channel_id)
+        val channel = mContext!!.getString(R.string.default_notification_channel_id)
 
         val notificationManager = mContext!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 

@@ -41,8 +41,8 @@ class HomeFragment : Fragment() {
         super.onStart()
 
         // The banner is re-shown and the interstitial reloaded every time the fragment starts.
-        val mainActivity = (activity as MainActivity?)
-        val layout = mainActivity!!.findViewById<View>(R.id.banner) as RelativeLayout
+        val mainActivity = activity as MainActivity
+        val layout = mainActivity.findViewById<RelativeLayout>(R.id.banner)
 
         mainActivity.showBanner(layout)
 
@@ -52,12 +52,12 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         if (activity != null) {
-            val toolbar = activity!!.findViewById<View>(R.id.toolbar) as Toolbar?
+            val toolbar = activity!!.findViewById<Toolbar>(R.id.toolbar)
             toolbar?.setTitle(getString(R.string.lblDashboard))
         }
 
         // Held here for the click handler, which shows the interstitial over this activity.
-        val mainActivity = (activity as MainActivity?)!!
+        val mainActivity = activity as MainActivity
         val calendar = Calendar.getInstance()
         // Calendar weekdays run 1 (Sunday) to 7 (Saturday).
         val weekSelected = calendar.get(Calendar.DAY_OF_WEEK)
@@ -94,17 +94,15 @@ class HomeFragment : Fragment() {
         var i = 0
         for (main in finalList) {
             val cal = Calendar.getInstance()
-            val mainData = finalList[i]
             // Index 2 gets today minus 2 days; Calendar.add rolls over month and year. Dates match
             // each entry's weekday only when every day value appears exactly once.
-            val daysBack = i * -1
-            cal.add(Calendar.DAY_OF_MONTH, daysBack)
+            cal.add(Calendar.DAY_OF_MONTH, -i)
 
             val dateTime = sdf.format(cal.time)
 
-            mainData.dayString = dateTime
+            main.dayString = dateTime
 
-            arrayList.add(mainData)
+            arrayList.add(main)
             ++i
         }
 
