@@ -5,8 +5,6 @@ import com.parse.ParseObject
 
 import java.util.Date
 
-import org.json.JSONArray
-
 /**
  * The annotation string must equal the class name on the Parse server; changing it makes queries
  * and saves target a different class.

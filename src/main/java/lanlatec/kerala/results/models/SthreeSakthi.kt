@@ -5,8 +5,6 @@ import com.parse.ParseObject
 
 import java.util.Date
 
-import org.json.JSONArray
-
 /**
  * The annotation value is the Parse server class name; it has to match exactly, or queries and
  * saves use another class.

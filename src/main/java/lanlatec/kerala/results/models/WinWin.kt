@@ -5,8 +5,6 @@ import com.parse.ParseObject
 
 import java.util.Date
 
-import org.json.JSONArray
-
 /**
  * The annotation string must be identical to the Parse server class name, or queries and saves
  * address a different class.
