@@ -7,6 +7,8 @@ import android.graphics.Color
 import android.widget.FrameLayout
 import standins.placeholderBanner
 
+internal val ADMOB_BLUE = Color.rgb(0x1A, 0x73, 0xE8)
+
 object MobileAds {
     @JvmStatic
     var fills = true
@@ -42,7 +44,7 @@ class AdView(context: Context) : FrameLayout(context) {
 
     fun loadAd(request: AdRequest) {
         if (MobileAds.fills) {
-            addView(placeholderBanner(context, "AdMob", Color.rgb(0x1A, 0x73, 0xE8)))
+            addView(placeholderBanner(context, "AdMob", ADMOB_BLUE))
             adListener?.onAdLoaded()
         } else adListener?.onAdFailedToLoad(LoadAdError("No fill"))
     }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads.interstitial
 
 import android.app.Activity
 import android.content.Context
-import android.graphics.Color
+import com.google.android.gms.ads.ADMOB_BLUE
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
@@ -14,7 +14,7 @@ import standins.placeholderFullScreen
 class InterstitialAd private constructor() {
     var fullScreenContentCallback: FullScreenContentCallback? = null
 
-    fun show(activity: Activity) = placeholderFullScreen(activity, "AdMob", Color.rgb(0x1A, 0x73, 0xE8)) {
+    fun show(activity: Activity) = placeholderFullScreen(activity, "AdMob", ADMOB_BLUE) {
         fullScreenContentCallback?.onAdDismissedFullScreenContent()
     }
 
